@@ -38,7 +38,7 @@ public class CoinsView extends CCLayer
 		// Registers this layer on the activity so code there can reach the open store.
 		activity.buyCoinLayer = this;
 		
-		creatUI();
+		createUI();
 		AmazonAd.hideAd();
 	}
 	
@@ -48,14 +48,14 @@ public class CoinsView extends CCLayer
 	 */
 	public static boolean g_fFromGame = false;
 	
-	void creatUI(){
-		creatMainView();
+	void createUI(){
+		createMainView();
 	}
 	
-	void creatConnectView(){
+	void createConnectView(){
 	}
 
-	void creatMainView(){
+	void createMainView(){
 		winSize = CCDirector.sharedDirector().winSize();
 		// Alpha 0 keeps this layer transparent; spBack supplies the visible background.
 		mainView = CCColorLayer.node(ccColor4B.ccc4(0, 0, 0, 0), winSize.width, winSize.height);
@@ -231,7 +231,7 @@ public class CoinsView extends CCLayer
 		addChild(mainView, 0);
 	}
 	
-	void creatLoadingView(){
+	void createLoadingView(){
 	}
 	
 	public boolean isBuying;
